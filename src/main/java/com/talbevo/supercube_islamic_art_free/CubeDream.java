@@ -26,4 +26,12 @@ public class CubeDream extends DreamService
 			setFullscreen(true);
 	    }
 	}
+	
+	@Override
+	public void onDetachedFromWindow() 
+	{
+		surfaceView.onPause();
+		((CubeRenderer)renderer).release();
+		super.onDetachedFromWindow();
+	}
 }

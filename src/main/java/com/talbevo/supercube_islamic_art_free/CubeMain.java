@@ -198,6 +198,7 @@ public class CubeMain extends Activity implements SharedPreferences.OnSharedPref
 		if(adView != null)
 			adView.destroy();
 		
+		getSharedPreferences( "ffcube", Context.MODE_PRIVATE ).unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();		
 		
 		renderer.release();

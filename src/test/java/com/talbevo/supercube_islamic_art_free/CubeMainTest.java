@@ -97,5 +97,8 @@ public class CubeMainTest
 			controller.pause().resume();
 		}
 		assertEquals(List.of(2, 6), shows);
+		CubeMain main = controller.destroy().get();
+		main.getSharedPreferences("ffcube", 0).edit().putBoolean("singletap", true).commit();
+		assertFalse(main.renderer.needsRefresh);
 	}
 }

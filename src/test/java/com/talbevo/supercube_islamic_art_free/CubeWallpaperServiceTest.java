@@ -109,5 +109,8 @@ public class CubeWallpaperServiceTest
 		dream.onAttachedToWindow();
 		assertEquals(window.findViewById(android.R.id.content), dream.surfaceView.getParent());
 		assertTrue(dream.isFullscreen());
+		dream.renderer.onSurfaceCreated(CubeRendererTest.record(new ArrayList<>()), null);
+		dream.onDetachedFromWindow();
+		assertNull(((CubeRenderer)dream.renderer).bitmaps[0]);
 	}
 }

@@ -11,7 +11,6 @@ import android.graphics.*;
 import android.view.*;
 import android.widget.Button;
 
-/// The start: opens CubeMain, saves target/cubemain.png and prints the menu
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch

@@ -2,13 +2,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 
 public class AdView extends View
 {
-	private String adUnitId;
-
 	public AdView(Context context)
 	{
 		super(context);
@@ -16,12 +13,10 @@ public class AdView extends View
 
 	public void setAdUnitId(String adUnitId)
 	{
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request)
 	{
-		Log.i("Ads", "Banner " + adUnitId + " requested");
 	}
 
 	public void pause()

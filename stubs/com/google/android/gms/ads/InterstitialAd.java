@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 
 public class InterstitialAd
 {
@@ -38,8 +37,6 @@ public class InterstitialAd
 
 	public void show()
 	{
-		if(loaded)
-			Log.i("Ads", "Showing interstitial " + adUnitId);
 		loaded = false;
 	}
 }

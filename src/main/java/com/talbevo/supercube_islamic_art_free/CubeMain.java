@@ -122,8 +122,8 @@ public class CubeMain extends Activity implements SharedPreferences.OnSharedPref
 
 		setContentView(R.layout.cubemain3);
 		
-		menuLayout = (LinearLayout)findViewById(R.id.menu);
-		secondMenuLayout = (LinearLayout)findViewById(R.id.menu2);
+		menuLayout = findViewById(R.id.menu);
+		secondMenuLayout = findViewById(R.id.menu2);
 		
 		showAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_up);
         hideAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_down);
@@ -138,25 +138,25 @@ public class CubeMain extends Activity implements SharedPreferences.OnSharedPref
 		
 		GLSurfaceView view = new GLSurfaceView(this);
 		
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.cubemain);
+		RelativeLayout layout = findViewById(R.id.cubemain);
 		layout.addView(view);
 		
 		renderer = new CubeRenderer(this);
 		view.setRenderer(renderer);
 		
 		// Set button listeners.
-		((Button)findViewById(R.id.setwall)).setOnClickListener(new SetWallpaperClickListener(this));
-		((Button)findViewById(R.id.settings)).setOnClickListener(new SettingsClickListener(this));
-		Button button = ((Button)findViewById(R.id.removead));
+		findViewById(R.id.setwall).setOnClickListener(new SetWallpaperClickListener(this));
+		findViewById(R.id.settings).setOnClickListener(new SettingsClickListener(this));
+		Button button = findViewById(R.id.removead);
 		// The remove-ad button is hidden whenever p.a returns false.
 		if(!p.a(this)) 
 			button.setVisibility(View.GONE);
 		else
 			button.setOnClickListener(new RemoveAdClickListener(this));
-		((Button)findViewById(R.id.more)).setOnClickListener(new MoreClickListener(this));
-		((Button)findViewById(R.id.exit)).setOnClickListener(new ExitClickListener(this));
-		((Button)findViewById(R.id.menuclose)).setOnClickListener(new MenuCloseClickListener(this));
-		((Button)findViewById(R.id.menuopen)).setOnClickListener(new MenuOpenClickListener(this));
+		findViewById(R.id.more).setOnClickListener(new MoreClickListener(this));
+		findViewById(R.id.exit).setOnClickListener(new ExitClickListener(this));
+		findViewById(R.id.menuclose).setOnClickListener(new MenuCloseClickListener(this));
+		findViewById(R.id.menuopen).setOnClickListener(new MenuOpenClickListener(this));
 		
 		// Start with the main menu shown and the small reopen bar hidden.
 		secondMenuLayout.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class CubeMain extends Activity implements SharedPreferences.OnSharedPref
 		layout.bringChildToFront(menuLayout);
 		layout.bringChildToFront(secondMenuLayout);
 		
-		LinearLayout adHolder =(LinearLayout)findViewById(R.id.adholder);
+		LinearLayout adHolder = findViewById(R.id.adholder);
 		layout.bringChildToFront(adHolder);
 		
 		view.setFocusable(true);

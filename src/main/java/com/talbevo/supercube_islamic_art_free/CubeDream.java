@@ -15,16 +15,14 @@ public class CubeDream extends DreamService
 	@Override
 	public void onAttachedToWindow() 
 	{
-	    {
-			surfaceView = new GLSurfaceView(CubeDream.this);
+		surfaceView = new GLSurfaceView(this);
 		
-	        setContentView(surfaceView);
-	
-			renderer = new CubeRenderer(CubeDream.this);
-			surfaceView.setRenderer(renderer);
-			
-			setFullscreen(true);
-	    }
+		setContentView(surfaceView);
+		
+		renderer = new CubeRenderer(this);
+		surfaceView.setRenderer(renderer);
+		
+		setFullscreen(true);
 	}
 	
 	@Override

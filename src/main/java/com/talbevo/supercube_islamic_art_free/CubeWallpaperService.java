@@ -22,7 +22,7 @@ public class CubeWallpaperService extends GLWallpaperService
 	@Override
 	public WallpaperService.Engine onCreateEngine() 
     {  	
-        return new CubeEngine(CubeWallpaperService.this);
+        return new CubeEngine(this);
     }
 	
 	/**
@@ -48,7 +48,7 @@ public class CubeWallpaperService extends GLWallpaperService
 				interstitialAd.show();
 				interstitialAd = null;
 				
-				CubeWallpaperService.adShowCount = pageRefreshedCount;
+				adShowCount = pageRefreshedCount;
 			}
 		}
 	}

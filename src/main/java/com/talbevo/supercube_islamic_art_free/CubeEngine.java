@@ -2,6 +2,7 @@ package com.talbevo.supercube_islamic_art_free;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.opengl.GLSurfaceView;
 import android.preference.PreferenceManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -45,7 +46,7 @@ class CubeEngine extends m
 		
 		renderer = new CubeRenderer(service);
 		this.a( renderer );		
-		this.a(1);
+		this.a(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
 		// Without this, onTouchEvent receives no events.
 		this.setTouchEventsEnabled(true);
 		

@@ -8,9 +8,9 @@ class LightOneColorClickListener implements Preference.OnPreferenceClickListener
 {
 	final CubeSettings settings;
 	
-	LightOneColorClickListener(CubeSettings setcls)
+	LightOneColorClickListener(CubeSettings settings)
 	{
-		settings = setcls;
+		this.settings = settings;
 	}
 
 	@Override

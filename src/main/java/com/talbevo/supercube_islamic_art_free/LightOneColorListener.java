@@ -8,9 +8,9 @@ class LightOneColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 {
 	final LightOneColorClickListener clickListener;
 	
-	LightOneColorListener(LightOneColorClickListener setcls)
+	LightOneColorListener(LightOneColorClickListener clickListener)
 	{
-		clickListener = setcls;
+		this.clickListener = clickListener;
 	}
 
 	@Override

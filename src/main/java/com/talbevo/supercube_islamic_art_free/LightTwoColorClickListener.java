@@ -8,9 +8,9 @@ class LightTwoColorClickListener implements Preference.OnPreferenceClickListener
 {
 	final CubeSettings settings;
 	
-	LightTwoColorClickListener(CubeSettings setcls)
+	LightTwoColorClickListener(CubeSettings settings)
 	{
-		settings = setcls;
+		this.settings = settings;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class LightTwoColorListener implements AmbilWarnaDialog.OnAmbilWarnaListener
 {
 	final LightTwoColorClickListener clickListener;
 	
-	LightTwoColorListener(LightTwoColorClickListener setcls)
+	LightTwoColorListener(LightTwoColorClickListener clickListener)
 	{
-		clickListener = setcls;
+		this.clickListener = clickListener;
 	}
 
 	@Override

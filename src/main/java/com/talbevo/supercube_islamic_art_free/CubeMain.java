@@ -46,8 +46,8 @@ public class CubeMain extends Activity implements SharedPreferences.OnSharedPref
 	 */
 	static int lastAdShowCount = -1;
 	
-    private Animation showAnimation;
     private Animation hideAnimation;
+    private Animation showAnimation;
     
     GestureDetector gestureDetector;
 	
@@ -58,20 +58,20 @@ public class CubeMain extends Activity implements SharedPreferences.OnSharedPref
 	 */
 	final void showMenu()
 	{
-		secondMenuLayout.startAnimation(showAnimation);
+		secondMenuLayout.startAnimation(hideAnimation);
         secondMenuLayout.setVisibility(View.GONE);
         
         menuLayout.setVisibility(View.VISIBLE);
-        menuLayout.startAnimation(hideAnimation);
+        menuLayout.startAnimation(showAnimation);
 	}
 
 	/// hide menu
 	final void hideMenu()
 	{
-		menuLayout.startAnimation(showAnimation);
+		menuLayout.startAnimation(hideAnimation);
         menuLayout.setVisibility(View.GONE);
         
-        secondMenuLayout.startAnimation(hideAnimation);
+        secondMenuLayout.startAnimation(showAnimation);
         secondMenuLayout.setVisibility(View.VISIBLE);
 	}
 	
@@ -125,8 +125,8 @@ public class CubeMain extends Activity implements SharedPreferences.OnSharedPref
 		menuLayout = findViewById(R.id.menu);
 		secondMenuLayout = findViewById(R.id.menu2);
 		
-		showAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_up);
-        hideAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_down);
+		hideAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_up);
+        showAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_down);
 		
 		// Writes defaults only for keys not yet set, into the same "ffcube" file read next. This
 		// must run before loadSettings so first launches see defaults.
